@@ -236,7 +236,7 @@ public class MainActivity extends Activity {
 		// Shared preferences
 		prefs = getSharedPreferences(BackgroundKeys.backgroundKey, MODE_PRIVATE);
 		// prefs is first assigned here, and the reward callback relies on it being non-null.
-		unlockState = prefs.getString(BackgroundKeys.paddedBackgroundKey, "");
+		unlockState = prefs.getString(BackgroundKeys.backgroundKey, "");
 	}
 	
 	class FreeModeClickListener implements View.OnClickListener {

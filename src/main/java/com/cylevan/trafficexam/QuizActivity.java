@@ -76,7 +76,7 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 		// another question remains.
 		if(canAnswer == false){
 			if(QuizSession.getInstance().currentIndex<QuizSession.getInstance().questionCount){
-				Intent i = new Intent(this,QuizActivity.class);
+				Intent i = new Intent(this,getClass());
 				startActivity(i);
 				finish();
 			}else{
@@ -317,7 +317,7 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 			// True only while an unshown question remains, because showQuestion has already
 			// advanced currentIndex.
 			if(QuizSession.getInstance().currentIndex<QuizSession.getInstance().questionCount){
-				Intent i = new Intent(QuizActivity.this,QuizActivity.class);
+				Intent i = new Intent(QuizActivity.this,QuizActivity.this.getClass());
 				startActivity(i);
 				finish();
 			}else{
