@@ -83,14 +83,13 @@ public class AppJobsTest {
 	}
 
 	/** Clicks Timer mode while it is locked and answers the unlock dialog. */
-	private static AlertDialog answerUnlockDialog(MainActivity main, int button) {
+	private static void answerUnlockDialog(MainActivity main, int button) {
 		main.findViewById(R.id.timermode).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.filter_locked_title), shadowOf(dialog).getTitle().toString());
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
-		return dialog;
 	}
 
 	@Test
