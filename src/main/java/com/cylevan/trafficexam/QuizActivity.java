@@ -178,6 +178,11 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 		// questionOrder maps the session position to an index in questions. currentIndex must be
 		// below its size, and every entry must be below questions.size(). Example: currentIndex 0
 		// with order [41, 7, ...] shows questions.get(41).
+		// A recreated screen shows its question again, as showQuestion has already advanced
+		// currentIndex past it.
+		if(savedInstanceState != null){
+			QuizSession.getInstance().currentIndex--;
+		}
 		currentQuestion = questions.get(QuizSession.getInstance().questionOrder.get(QuizSession.getInstance().currentIndex));
 		questionText=(TextView)findViewById(R.id.textView1);
 		questionNumberText=(TextView)findViewById(R.id.qno);
@@ -208,6 +213,9 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 		// showQuestion advances currentIndex, so after this call it holds the position of the next
 		// question, not the shown one.
 		showQuestion();
+		if(savedInstanceState != null){
+			canAnswer = savedInstanceState.getBoolean("canAnswer");
+		}
 		d_2 adRequest22 = new d_2.a()
 	     .b("B3EEABB8EE11C2BE770B684D95219ECB")
 	     .b("B6DE782B19984E1E94BA1415E439ED0D")
@@ -250,6 +258,12 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 		option1Text.setOnClickListener(new OptionOneListener());
 		option2Text.setOnClickListener(new OptionTwoListener());
 		option3Text.setOnClickListener(new OptionThreeListener());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("canAnswer", canAnswer);
 	}
 
 	@Override

@@ -43,4 +43,10 @@ public class TimerQuizActivity extends QuizActivity {
 		countDown.cancel();
 		super.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		countDown.cancel();
+		super.onDestroy();
+	}
 }

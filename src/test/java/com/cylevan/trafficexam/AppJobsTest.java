@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -187,6 +188,21 @@ public class AppJobsTest {
 	}
 
 	@Test
+	public void aTurnedScreenKeepsItsQuestionAndItsAnswer() {
+		FreeModeActivity picker = click(Robolectric.setupActivity(MainActivity.class), R.id.freemode, FreeModeActivity.class);
+		picker.findViewById(R.id.fifteen).performClick();
+		ActivityController<QuizActivity> controller = Robolectric.buildActivity(QuizActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+		String question = text(controller.get(), R.id.textView1);
+		answer(controller.get(), true);
+		controller.recreate();
+		assertEquals("1", text(controller.get(), R.id.qno));
+		assertEquals(question, text(controller.get(), R.id.textView1));
+		answer(controller.get(), true);
+		assertEquals("1", text(controller.get(), R.id.right));
+		assertEquals(1, QuizSession.getInstance().rightCount);
+	}
+
+	@Test
 	public void aWholeQuizEndsInItsResultsAfterTheInterstitial() {
 		QuizActivity quiz = startFreeQuiz(R.id.fifteen);
 		for (int n = 1; n < 15; n++) {
@@ -269,6 +285,18 @@ public class AppJobsTest {
 		ResultActivity result = next(quiz, ResultActivity.class);
 		assertEquals("Wrong Answers 14", text(result, R.id.textView3));
 		assertEquals("Percentage 6%", text(result, R.id.textView4));
+	}
+
+	@Test
+	public void aTurnedTimedQuestionCountsOnceWhenItsTimeIsUp() {
+		TimerModeActivity picker = Robolectric.setupActivity(TimerModeActivity.class);
+		picker.findViewById(R.id.fifteen).performClick();
+		ActivityController<TimerQuizActivity> controller = Robolectric.buildActivity(TimerQuizActivity.class, shadowOf(picker).getNextStartedActivity()).setup();
+		controller.recreate();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+		assertEquals(1, QuizSession.getInstance().wrongCount);
+		assertEquals("2", text(next(controller.get(), TimerQuizActivity.class), R.id.qno));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	@Test
