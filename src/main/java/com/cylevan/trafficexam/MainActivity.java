@@ -12,8 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.i;
 import com.cylevan.drivinglicencetest.exam.R;
@@ -141,21 +141,21 @@ public class MainActivity extends Activity {
 				.b("B6DE782B19984E1E94BA1415E439ED0D")
 				.a();
 
-		adView.setAdListener(new b_2() {
-			@Override public void a(int errorCode) {
+		adView.setAdListener(new AdListener() {
+			@Override public void onAdFailedToLoad(int errorCode) {
 			}
-			@Override public void b() {
-				super.b();
+			@Override public void onAdOpened() {
+				super.onAdOpened();
 			}
-			@Override public void c() {
+			@Override public void onAdClosed() {
 			}
-			@Override public void d() {
+			@Override public void onAdLoaded() {
 			}
-			@Override public void a() {
+			@Override public void onAdLeftApplication() {
 			}
 		});
 
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 
 		// Free mode button
 		freeModeButton = (FrameLayout)findViewById(R.id.freemode);

@@ -14,10 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.h;
 import com.cylevan.drivinglicencetest.exam.R;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 	FrameLayout option3Container;
 	
 	Question currentQuestion;
-	h interstitialAd;
+	InterstitialAd interstitialAd;
 	AdView adView;
 	
 	private TouchHandler touchHandler;
@@ -87,13 +87,14 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 	public void nextQuestion(){
 		// Incremented on every call, whichever branch runs below.
 		QuizSession.getInstance().adCounter++;
-				// When interstitialAd.a() is true, results open only from the c() callback of the
-				// listener set here, after setupAds() has run. Otherwise they open at once.
-				if (interstitialAd.a()) {
-				    interstitialAd.b();
-				    interstitialAd.a(new b_2() {
+				// When interstitialAd.isLoaded() is true, results open only from the onAdClosed()
+				// callback of the listener set here, after setupAds() has run. Otherwise they open
+				// at once.
+				if (interstitialAd.isLoaded()) {
+				    interstitialAd.show();
+				    interstitialAd.setAdListener(new AdListener() {
 						@Override
-						public void c() {
+						public void onAdClosed() {
 							setupAds();
 							showResult();
 						}
@@ -128,41 +129,41 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 	     .b("B3EEABB8EE11C2BE770B684D95219ECB")
 	     .b("B6DE782B19984E1E94BA1415E439ED0D")
 	     .a();
-		interstitialAd.a(adRequest);
-		interstitialAd.a( new b_2(){
+		interstitialAd.loadAd(adRequest);
+		interstitialAd.setAdListener( new AdListener(){
 
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLeftApplication() {
+				super.onAdLeftApplication();
 			}
 
 			@Override
-			public void a(int arg0) {
-				super.a(arg0);
+			public void onAdFailedToLoad(int arg0) {
+				super.onAdFailedToLoad(arg0);
 			}
 
 			@Override
-			public void b() {
-				super.b();
+			public void onAdOpened() {
+				super.onAdOpened();
 			}
 
 			@Override
-			public void c() {
-				super.c();
+			public void onAdClosed() {
+				super.onAdClosed();
 			}
 			@Override
-			public void d() {
-				super.d();
-			}
-
-			@Override
-			public void e() {
-				super.e();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 			}
 
 			@Override
-			public void f() {
-				super.f();
+			public void onAdClicked() {
+				super.onAdClicked();
+			}
+
+			@Override
+			public void onAdImpression() {
+				super.onAdImpression();
 			}
 
 		});
@@ -220,34 +221,34 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 	     .b("B3EEABB8EE11C2BE770B684D95219ECB")
 	     .b("B6DE782B19984E1E94BA1415E439ED0D")
 	     .a();
-		adView.setAdListener(new b_2(){
+		adView.setAdListener(new AdListener(){
 
 			@Override
-			public void a() {
+			public void onAdLeftApplication() {
 			}
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 			}
 
 			@Override
-			public void b() {
-				super.b();
+			public void onAdOpened() {
+				super.onAdOpened();
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 			}
 
 			@Override
-			public void d() {
+			public void onAdLoaded() {
 			}
 			
 		});
-		adView.a(adRequest22);
+		adView.loadAd(adRequest22);
 		// Must exist before setupAds() and before any tap can reach nextQuestion.
-		interstitialAd = new h(this);
-		interstitialAd.a(getString(R.string.inter_ad_unit_id));
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.inter_ad_unit_id));
 		
 		setupAds();
 		

@@ -6,17 +6,17 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	b_2 listener;
+	AdListener listener;
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
-	public void setAdListener(b_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	/** Load request: no ad is ever served here. */
-	public void a(d_2 request) {
+	/** No ad is ever served here. */
+	public void loadAd(d_2 request) {
 	}
 }
