@@ -55,7 +55,7 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 	
 	List<Question> questions;
 	@Override
-	public void onDoubleTap2() {
+	public void onDoubleTap() {
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 		if(savedInstanceState != null){
 			canAnswer = savedInstanceState.getBoolean("canAnswer");
 		}
-		d_2 adRequest22 = new d_2.a()
+		d_2 adRequest = new d_2.a()
 	     .b("B3EEABB8EE11C2BE770B684D95219ECB")
 	     .b("B6DE782B19984E1E94BA1415E439ED0D")
 	     .a();
@@ -245,7 +245,7 @@ public class QuizActivity extends Activity implements TouchHandler.SwipeListener
 			}
 			
 		});
-		adView.loadAd(adRequest22);
+		adView.loadAd(adRequest);
 		// Must exist before setupAds() and before any tap can reach nextQuestion.
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.inter_ad_unit_id));

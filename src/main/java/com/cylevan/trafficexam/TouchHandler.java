@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 
 /**
  * Reports a fling as a direction (1 up, 2 down, 3 left, 4 right) and a double tap as
- * onDoubleTap2().
+ * onDoubleTap().
  */
 public class TouchHandler extends GestureDetector.SimpleOnGestureListener {
 
 	public interface SwipeListener {
 		void onSwipe(int direction);
 
-		void onDoubleTap2();
+		void onDoubleTap();
 	}
 
 	private final SwipeListener listener;
@@ -45,7 +45,7 @@ public class TouchHandler extends GestureDetector.SimpleOnGestureListener {
 
 	@Override
 	public boolean onDoubleTap(MotionEvent e) {
-		listener.onDoubleTap2();
+		listener.onDoubleTap();
 		return true;
 	}
 }
