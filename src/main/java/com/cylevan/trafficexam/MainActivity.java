@@ -271,12 +271,12 @@ public class MainActivity extends Activity {
 				startActivity(intent);
 			} else {
 				// Locked: offer a reward ad to unlock timer mode
-				android.support.v7.app.b.a helpBuilder =
-						new android.support.v7.app.b.a(MainActivity.this, R.style.AppCompatAlertDialogStyle);
+				android.support.v7.app.AlertDialog.Builder helpBuilder =
+						new android.support.v7.app.AlertDialog.Builder(MainActivity.this, R.style.AppCompatAlertDialogStyle);
 
-				helpBuilder.a(getString(R.string.filter_locked_title));
-				helpBuilder.b(getString(R.string.filter_locked_message));
-				helpBuilder.a("Yes", new DialogInterface.OnClickListener() {
+				helpBuilder.setTitle(getString(R.string.filter_locked_title));
+				helpBuilder.setMessage(getString(R.string.filter_locked_message));
+				helpBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						if (isNetworkAvailable()) {
@@ -293,14 +293,14 @@ public class MainActivity extends Activity {
 						}
 					}
 				});
-				helpBuilder.b("No", new DialogInterface.OnClickListener() {
+				helpBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						return;
 					}
 				});
 
-				helpBuilder.c();
+				helpBuilder.show();
 			}
 		}
 	}
